@@ -1,0 +1,76 @@
+package com.brabelor.android.shabadgurbaniapp;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brabelor.musiclib.helper.PicassoHelper;
+
+import java.util.ArrayList;
+
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
+
+    Context context;
+    ArrayList<CategoryModelClass> alCategories;
+    PicassoHelper picassoHelper;
+    OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public CategoryAdapter(Context context, ArrayList<CategoryModelClass> alCat) {
+        this.context = context;
+        alCategories = alCat;
+    }
+
+    @Override
+    public int getItemCount() {
+        return alCategories == null ? 0 : alCategories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        alCategories.get(position).getStrTLink();
+        String strCategoryName = alCategories.get(position).getTitle();
+        if (strCategoryName != null) {
+            holder.tvCategoryName.setText(strCategoryName);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_cat_list_item, null);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView ivCatThumb;
+        TextView tvCategoryName;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ivCatThumb = (ImageView) itemView.findViewById(R.id.iv_cat_thumb);
+            tvCategoryName = (TextView) itemView.findViewById(R.id.tv_category_name);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int iPos);
+    }
+}
