@@ -26,6 +26,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public CategoryAdapter(Context context, ArrayList<CategoryModelClass> alCat) {
         this.context = context;
         alCategories = alCat;
+        picassoHelper = new PicassoHelper(context);
     }
 
     @Override
@@ -35,7 +36,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        alCategories.get(position).getStrTLink();
+        String strTLink = alCategories.get(position).getStrTLink();
+        if (strTLink != null) {
+            picassoHelper.loadImage(strTLink, holder.ivCatThumb);
+        }
         String strCategoryName = alCategories.get(position).getTitle();
         if (strCategoryName != null) {
             holder.tvCategoryName.setText(strCategoryName);

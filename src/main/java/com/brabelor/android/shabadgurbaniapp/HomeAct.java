@@ -350,9 +350,9 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnItem
                     intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", position);
                     intent.putExtra("LIST_ARTIST_ID", position);
                     intent.putExtra("BASE_ARTIST_ID", BaseAct.BASE_ARTIST_ID);
-                    // The later put of the same key wins, so BaseAct receives 5, the radio item
-                    // when there are three categories.
-                    intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", 5);
+                    // The later put of the same key wins, so BaseAct receives the radio item, which
+                    // follows the categories (alCat.size() - 4 of them), All Shabad and the quotes.
+                    intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", alCat.size() - 2);
                     intent.putExtra("NUM_OF_ARTIST", alCat.size());
                     intent.putExtra("SHOW_ADS", showAds);
                     intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -379,9 +379,9 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnItem
                     intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", position);
                     intent.putExtra("LIST_ARTIST_ID", position);
                     intent.putExtra("BASE_ARTIST_ID", BaseAct.BASE_ARTIST_ID);
-                    // Replaces the index put above. 4 is the quotes item when there are three
-                    // categories.
-                    intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", 4);
+                    // Replaces the index put above. The quotes item follows the categories
+                    // (alCat.size() - 4 of them) and All Shabad.
+                    intent.putExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", alCat.size() - 3);
                     intent.putExtra("NUM_OF_ARTIST", alCat.size());
                     intent.putExtra("SHOW_ADS", showAds);
                     intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

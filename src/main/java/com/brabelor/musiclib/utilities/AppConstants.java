@@ -11,6 +11,7 @@ public class AppConstants {
     public static String SDCardNotAvailable = "SD Card is not mounted, Please try later.";
     public static String EntityNotAvailable = "Please Exit and re-open the App.";
     public static String ServerErrorMessage = "Server not responding, Please try later.";
+    public static String DataNotAvailable = "Data not available, Please try later.";
     public static String FavouritesNotAvailable="Favourites List is Empty";
     public static String SongsNotAvailable="Current playlist is empty. Please select song from the list to play.";
     public static String Radio="Radio is playing, Please turn off the Radio.";

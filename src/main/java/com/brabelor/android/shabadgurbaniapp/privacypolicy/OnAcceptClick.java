@@ -1,0 +1,5 @@
+package com.brabelor.android.shabadgurbaniapp.privacypolicy;
+
+public interface OnAcceptClick {
+    void onAcceptClicked();
+}

@@ -1,0 +1,21 @@
+package com.brabelor.musiclib.v2.entity;
+
+/**
+ * AboutUsFragment's layout, views, texts, links and switches.
+ */
+public class AboutUsEnt {
+    public int res_layout_aboutus_screen;
+    public int res_id_txtvwAboutText;
+    public boolean Brand_Logo_Required;
+    public boolean Client_Logo_Required;
+    public boolean User_Registration_Required;
+    public int res_id_imgvwBrandLogo;
+    public int res_id_imgvwClientLogo;
+    public int res_id_imgvwUserRegistration;
+    public String strAboutusText;
+    public boolean bRateusRequired;
+    public int txtvwRateUsID;
+    public int res_color_aboutContentTextColor;
+    public String strBrandLink;
+    public String strClientLink;
+}

@@ -1,0 +1,23 @@
+package com.brabelor.musiclib.v2.entity;
+
+/**
+ * The native ad layout of a list.
+ */
+public class EntityNativeAdvanceList {
+    public int fl_adplaceholder;
+    public int layout_ad_app_install;
+    public int appinstall_headline;
+    public int appinstall_body;
+    public int appinstall_call_to_action;
+    public int appinstall_app_icon;
+    public int appinstall_price;
+    public int appinstall_stars;
+    public int appinstall_store;
+    public int layout_ad_app_content;
+    public int appcontent_headline;
+    public int appcontent_image;
+    public int appcontent_body;
+    public int appcontent_call_to_action;
+    public int contentad_logo;
+    public int contentad_advertiser;
+}
