@@ -29,10 +29,9 @@ public abstract class AppTestBase {
     @Before
     public void setUpHost() throws Exception {
         Host.setUp();
-        // A process starts with no LocalBroadcastManager; the test JVM keeps the last test's.
-        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // A process starts with none of these singletons; the test JVM keeps the last test's.
+        clearStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
+        clearStatic(com.squareup.picasso.Picasso.class, "singleton");
         StubServer.overrides.clear();
         StubServer.requests.clear();
         PrivacyPolicyDialog.PRIVACY_URL = "";
@@ -40,6 +39,12 @@ public abstract class AppTestBase {
         AppConstants.bAdMobBannerActive = false;
         AppConstants.iAdsAfterTimeLimit = 60;
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Starts SplashAct with the audio quality chosen and the privacy policy accepted. */
