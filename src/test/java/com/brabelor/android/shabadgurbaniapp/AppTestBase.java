@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.brabelor.android.shabadgurbaniapp.privacypolicy.PrivacyPolicyDialog;
 import com.brabelor.musiclib.utilities.AppConstants;
+import com.brabelor.musiclib.v2.BaseAct;
 import com.brabelor.start.Host;
 import com.brabelor.stubs.StubServer;
 
@@ -24,14 +25,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    SharedPreferences prefs;
+    protected SharedPreferences prefs;
 
     @Before
     public void setUpHost() throws Exception {
         Host.setUp();
         // A process starts with none of these singletons; the test JVM keeps the last test's.
-        clearStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance");
-        clearStatic(com.squareup.picasso.Picasso.class, "singleton");
+        setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        setStatic(com.squareup.picasso.Picasso.class, "singleton", null);
+        BaseAct.mediaPlayer = null;
+        setStatic(BaseAct.class, "alPlayList", new java.util.ArrayList<>());
+        setStatic(BaseAct.class, "iRepeatMode", 0);
+        setStatic(BaseAct.class, "bPrepared", false);
         StubServer.overrides.clear();
         StubServer.requests.clear();
         PrivacyPolicyDialog.PRIVACY_URL = "";
@@ -41,21 +46,34 @@ public abstract class AppTestBase {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+    protected static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /** Starts SplashAct with the audio quality chosen and the privacy policy accepted. */
-    SplashAct startSplash() {
+    protected SplashAct startSplash() {
         prefs.edit().putString("com.brabelor.musiclib.STREAMING_QUALITY", "3G/Wi-Fi")
                 .putBoolean("PRIVACY_POLICY", true).commit();
         return Robolectric.buildActivity(SplashAct.class).setup().get();
     }
 
+    /** HomeAct on the bundled feed (two categories). */
+    protected HomeAct startHome() {
+        prefs.edit().putFloat("VERSION", 3).commit();
+        startSplash();
+        return reachHome();
+    }
+
+    protected static void clickRow(android.app.Activity activity, int iList, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(iList);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** From a started SplashAct to HomeAct, with No for a new song list. */
-    HomeAct reachHome() {
+    protected HomeAct reachHome() {
         Host.waitFor("a dialog or HomeAct", () -> dialogShowing() || splashDone());
         if (dialogShowing()) {
             click(Host.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
@@ -64,22 +82,22 @@ public abstract class AppTestBase {
         return Host.startNext(HomeAct.class);
     }
 
-    boolean dialogShowing() {
+    protected boolean dialogShowing() {
         return Host.latestDialog() != null && !(Host.latestDialog() instanceof android.app.ProgressDialog);
     }
 
-    boolean splashDone() {
+    protected boolean splashDone() {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    static void click(Dialog dialog, int which) {
+    protected static void click(Dialog dialog, int which) {
         Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static void assertTexts(String expected, Dialog dialog) {
+    protected static void assertTexts(String expected, Dialog dialog) {
         assertEquals(expected, String.join("|", Host.texts(dialog.getWindow().getDecorView())));
     }
 }

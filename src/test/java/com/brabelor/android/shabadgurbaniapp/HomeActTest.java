@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.brabelor.musiclib.BaseActivity;
@@ -26,17 +25,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 public class HomeActTest extends AppTestBase {
-
-    HomeAct startHome() {
-        prefs.edit().putFloat("VERSION", 3).commit();
-        startSplash();
-        return reachHome();
-    }
-
-    static void clickRow(HomeAct home, int position) {
-        RecyclerView list = home.findViewById(R.id.rcv_home_cat);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
 
     @Test
     public void listsFeedCategoriesThenFixedRowsWithThumbnails() {
@@ -56,7 +44,7 @@ public class HomeActTest extends AppTestBase {
 
     @Test
     public void liveKirtanOpensItsPage() {
-        clickRow(startHome(), 4);
+        clickRow(startHome(), R.id.rcv_home_cat, 4);
         BrowserActivity browser = Host.startNext(BrowserActivity.class);
         android.view.ViewGroup content = browser.findViewById(android.R.id.content);
         assertEquals("http://www.sgpc.net/live-kirtan", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());

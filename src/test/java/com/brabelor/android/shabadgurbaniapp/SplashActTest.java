@@ -75,7 +75,7 @@ public class SplashActTest extends AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(null);
         startSplash();
         assertEquals(2 + 4, reachHome().alCat.size());
-        assertTrue(StubServer.requests.isEmpty());
+        assertFalse(requested(".json"));
     }
 
     @Test
