@@ -72,6 +72,31 @@ public abstract class AppTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** BaseAct opened from the home row at that position (bundled feed: two categories). */
+    protected BaseAct openSection(int iRow) {
+        clickRow(startHome(), R.id.rcv_home_cat, iRow);
+        return Host.startNext(BaseAct.class);
+    }
+
+    /** Picks a section from the toolbar's menu. */
+    protected static void pickFromMenu(android.app.Activity activity, String strTitle) {
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.xtoolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowAlertDialog menu = org.robolectric.Shadows.shadowOf((AlertDialog) Host.latestDialog());
+        menu.clickOnItem(java.util.Arrays.asList(menu.getItems()).indexOf(strTitle));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** A view of the row at that position of a list. */
+    protected static android.view.View rowView(android.app.Activity activity, int iList, int position, int iView) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(iList);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(iView);
+    }
+
     /** From a started SplashAct to HomeAct, with No for a new song list. */
     protected HomeAct reachHome() {
         Host.waitFor("a dialog or HomeAct", () -> dialogShowing() || splashDone());

@@ -39,14 +39,8 @@ import java.util.Arrays;
 
 public class BaseActTest extends AppTestBase {
 
-    /** BaseAct opened from the home row at that position (bundled feed: two categories). */
-    BaseAct open(int iRow) {
-        clickRow(startHome(), R.id.rcv_home_cat, iRow);
-        return Host.startNext(BaseAct.class);
-    }
-
     BaseAct openAndPlayFirstSong() {
-        BaseAct base = open(0);
+        BaseAct base = openSection(0);
         clickRow(base, R.id.xrclvwSongs, 0);
         Host.waitFor("the song to play", () -> BaseAct.mediaPlayer != null && BaseAct.mediaPlayer.isPlaying());
         return base;
@@ -70,18 +64,6 @@ public class BaseActTest extends AppTestBase {
         return shadowOf(((ImageView) base.findViewById(iView)).getDrawable()).getCreatedFromResId();
     }
 
-    static void pickFromMenu(BaseAct base, String strTitle) {
-        ViewGroup toolbar = base.findViewById(R.id.xtoolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        AlertDialog menu = (AlertDialog) Host.latestDialog();
-        shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf(strTitle));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     static void tap(BaseAct base, int iView) {
         base.findViewById(iView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -89,7 +71,7 @@ public class BaseActTest extends AppTestBase {
 
     @Test
     public void categoryRowOpensItsSongsAndMenuMovesBetweenSections() {
-        BaseAct base = open(0);
+        BaseAct base = openSection(0);
         assertEquals("Japji Sahib", header(base));
         assertEquals(Arrays.asList("Japji Sahib Path", "Bhai Harjinder Singh", "Mool Mantar", "Bhai Gurmeet Singh"),
                 Host.texts(base.findViewById(R.id.xrclvwSongs)));
@@ -185,7 +167,7 @@ public class BaseActTest extends AppTestBase {
 
     @Test
     public void nonStopRadioPlaysAndItsButtonStopsAndStartsIt() {
-        BaseAct base = open(3);
+        BaseAct base = openSection(3);
         assertEquals("Non Stop Radio", header(base));
         Host.waitFor("the radio to play", () -> BaseAct.mediaPlayer.isPlaying());
         assertPlaying("http://server.example/radio/live.mp3");
@@ -210,14 +192,14 @@ public class BaseActTest extends AppTestBase {
 
     @Test
     public void quotesRowOpensTheQuotesSection() {
-        BaseAct base = open(5);
+        BaseAct base = openSection(5);
         assertEquals("Gurunanak Ji Quotes", header(base));
         assertEquals(2, ((ViewGroup) base.findViewById(R.id.rv_wallpaper_grid)).getChildCount());
     }
 
     @Test
     public void settingsSavesTheAudioQualityAndShareOpensAChooser() {
-        BaseAct base = open(0);
+        BaseAct base = openSection(0);
         pickFromMenu(base, "Settings");
         assertTexts("Select Default Audio Quality|2G/EDGE|3G/Wi-Fi|HIGH", Host.latestDialog());
         shadowOf((AlertDialog) Host.latestDialog()).clickOnItem(2);
@@ -234,7 +216,7 @@ public class BaseActTest extends AppTestBase {
 
     @Test
     public void moreAppsRowShowsTheAppsAndOpensTheLink() {
-        BaseAct base = open(0);
+        BaseAct base = openSection(0);
         ViewGroup moreApps = base.findViewById(R.id.xrclvwMoreApps);
         assertEquals(1, moreApps.getChildCount());
         Host.waitFor("the app's icon", () -> StubServer.requests.contains("server.example/images/app1.png"));
@@ -245,7 +227,7 @@ public class BaseActTest extends AppTestBase {
     @Test
     public void bannerTurnedOnStaysHiddenWithoutAnAd() {
         AppConstants.bAdMobBannerActive = true;
-        BaseAct base = open(0);
+        BaseAct base = openSection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, base.findViewById(R.id.base_ll_ads_container).getVisibility());
     }
