@@ -2,18 +2,43 @@ package com.brabelor.musiclib;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * What the library's screens share: the audio quality choices and the player notification's id.
+ * What the library's player screens share: the audio quality choices, the player notification's id,
+ * and a refresh of their player views every second while they show.
  */
-public class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public static String[] StreamingQualityOptionsItems = {"2G/EDGE", "3G/Wi-Fi", "HIGH"};
     public static int iNotificationID = 1001;
     public static final String STREAMING_QUALITY = "com.brabelor.musiclib.STREAMING_QUALITY";
+
+    Handler handler = new Handler();
+    Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            updatePlayer();
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    protected abstract void updatePlayer();
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.post(progressRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(progressRunnable);
+    }
 
     protected void showStreamingQualityOptionsDialog() {
         String strSaved = PreferenceManager.getDefaultSharedPreferences(this).getString(STREAMING_QUALITY, "");

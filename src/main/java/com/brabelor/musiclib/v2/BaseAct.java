@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,14 +76,6 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
     ImageView imgvwRadio;
     SeekBar seekBar;
     Utilities utilities;
-    Handler handler = new Handler();
-    Runnable progressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            updatePlayerBar();
-            handler.postDelayed(this, 1000);
-        }
-    };
 
     public static void initBaseEnt(BaseEnt ent) {
         baseEnt = ent;
@@ -143,19 +134,7 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
                 && AppConstants.strNonStopRadio.equals(alFirst.get(0).getStrSLink()))) {
             playRadio(this);
         }
-        updatePlayerBar();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        handler.post(progressRunnable);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        handler.removeCallbacks(progressRunnable);
+        updatePlayer();
     }
 
     private void initMoreApps() {
@@ -284,7 +263,7 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
                 playRadio(this);
             }
         }
-        updatePlayerBar();
+        updatePlayer();
     }
 
     @Override
@@ -293,7 +272,7 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
         if (resultCode == AppConstants.RESULT_DOWNLOAD_CLICKED) {
             downloadCurrentSong();
         }
-        updatePlayerBar();
+        updatePlayer();
     }
 
     void downloadCurrentSong() {
@@ -308,7 +287,8 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    void updatePlayerBar() {
+    @Override
+    protected void updatePlayer() {
         showPlayerState(txtvwSongTitle, imgvwPlayPause, baseEnt.res_drawable_playIcon, baseEnt.res_drawable_pauseIcon,
                 imgvwRepeat, new int[]{baseEnt.res_drawable_repeatOff, baseEnt.res_drawable_repeatOne,
                         baseEnt.res_drawable_repeatAll}, seekBar, txtvwCurrTime, txtvwTotalTime);

@@ -1,13 +1,12 @@
 package com.brabelor.musiclib.v2;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brabelor.musiclib.BaseActivity;
 import com.brabelor.musiclib.utilities.AppConstants;
 import com.brabelor.musiclib.v2.entity.PlayerEnt;
 
@@ -15,7 +14,7 @@ import com.brabelor.musiclib.v2.entity.PlayerEnt;
  * The full player over BaseAct's shared MediaPlayer. Each control reports to BaseAct with its
  * AppConstants.RESULT_* code; download closes the player and BaseAct downloads the song.
  */
-public class PlayerAct extends AppCompatActivity implements View.OnClickListener {
+public class PlayerAct extends BaseActivity implements View.OnClickListener {
     static PlayerEnt playerEnt;
 
     TextView txtvwSongTitle;
@@ -25,14 +24,6 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
     ImageView imgvwRepeat;
     SeekBar seekBar;
     View pbLoader;
-    Handler handler = new Handler();
-    Runnable progressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            updatePlayer();
-            handler.postDelayed(this, 1000);
-        }
-    };
 
     public static void initBaseEnt(PlayerEnt ent) {
         playerEnt = ent;
@@ -59,18 +50,6 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        handler.post(progressRunnable);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        handler.removeCallbacks(progressRunnable);
-    }
-
-    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == playerEnt.res_id_iv_close) {
@@ -94,7 +73,8 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
         updatePlayer();
     }
 
-    void updatePlayer() {
+    @Override
+    protected void updatePlayer() {
         BaseAct.showPlayerState(txtvwSongTitle, imgvwPlayPause, playerEnt.res_drawable_playIcon,
                 playerEnt.res_drawable_pauseIcon, imgvwRepeat, new int[]{playerEnt.res_drawable_repeat_off,
                         playerEnt.res_drawable_repeat_one, playerEnt.res_drawable_repeat_All},
