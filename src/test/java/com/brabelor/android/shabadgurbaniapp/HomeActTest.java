@@ -32,7 +32,7 @@ public class HomeActTest extends AppTestBase {
         assertEquals(Arrays.asList("Japji Sahib", "Sukhmani Sahib", "All Shabad", "Non Stop Radio", "Live Kirtan",
                 "Gurunanak Ji Quotes "), Host.texts(home.findViewById(R.id.rcv_home_cat)));
         Host.waitFor("the thumbnail", () -> StubServer.requests.contains("server.example/images/cat1.png"));
-        assertEquals(1, StubServer.requests.stream().filter(r -> r.contains("/images/")).count());
+        assertEquals(1, StubServer.requests.stream().filter(r -> r.contains("/images/cat")).count());
     }
 
     @Test

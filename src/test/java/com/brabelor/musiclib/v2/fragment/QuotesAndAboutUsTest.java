@@ -54,7 +54,6 @@ public class QuotesAndAboutUsTest extends AppTestBase {
     public void quoteDownloadSavesTheFullImage() {
         BaseAct base = openSection(5);
         rowView(base, R.id.rv_wallpaper_grid, 0, R.id.iv_wallpaper_download).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, rowView(base, R.id.rv_wallpaper_grid, 0, R.id.pw_wallpaper_progress).getVisibility());
         Host.waitFor("the download", () -> "Quote saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new DownloadHelper(base).isFileExists("http://server.example/images/quote1.png"));
