@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabelor.stubs.StubServer;
@@ -87,6 +88,17 @@ public final class Host {
             }
         } while (!what.equals(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName()));
         return intent;
+    }
+
+    /** True once each row of the list shows an image in its view iImage: a row still loading its own shows none. */
+    public static boolean imagesShown(View list, int iImage) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((ImageView) rows.getChildAt(i).findViewById(iImage)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return rows.getChildCount() > 0;
     }
 
     public static Dialog latestDialog() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabelor.musiclib.helper.PicassoHelper;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -39,6 +40,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         String strTLink = alCategories.get(position).getStrTLink();
         if (strTLink != null) {
             picassoHelper.loadImage(strTLink, holder.ivCatThumb);
+        } else {
+            // A recycled row may still wait for, or show, another category's thumbnail.
+            Picasso.with(context).cancelRequest(holder.ivCatThumb);
+            holder.ivCatThumb.setImageResource(R.drawable.music_note);
         }
         String strCategoryName = alCategories.get(position).getTitle();
         if (strCategoryName != null) {

@@ -36,6 +36,28 @@ public class HomeActTest extends AppTestBase {
     }
 
     @Test
+    public void rowsWithoutALinkShowThePlaceholderAfterScrolling() {
+        StringBuilder categories = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            categories.append(i > 1 ? "," : "").append("{\"Title\":\"Category ").append(i)
+                    .append("\",\"TLink\":\"http://server.example/images/cat1.png\"}");
+        }
+        StubServer.overrides.put("/content.json", "{\"Category\":[" + categories + "],\"Audio\":[]}");
+        startSplash();
+        HomeAct home = reachHome();
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.rcv_home_cat);
+        Host.waitFor("the thumbnails", () -> Host.imagesShown(list, R.id.iv_cat_thumb));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 50);
+        }
+        Host.waitFor("the thumbnails", () -> Host.imagesShown(list, R.id.iv_cat_thumb));
+        for (int i = 12; i < 16; i++) {
+            android.widget.ImageView thumb = (android.widget.ImageView) rowView(home, R.id.rcv_home_cat, i, R.id.iv_cat_thumb);
+            assertEquals(R.drawable.music_note, shadowOf(thumb.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void noFeedShowsDataNotAvailable() {
         HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
         assertEquals(home.getString(R.string.data_not_available),
