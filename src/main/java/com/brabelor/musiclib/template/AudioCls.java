@@ -114,8 +114,16 @@ public class AudioCls implements Parcelable {
         this.strSLink = strSLink;
     }
 
+    public String getStrSLinkLow() {
+        return strSLinkLow;
+    }
+
     public void setStrSLinkLow(String strSLinkLow) {
         this.strSLinkLow = strSLinkLow;
+    }
+
+    public String getStrSLinkMid() {
+        return strSLinkMid;
     }
 
     public void setStrSLinkMid(String strSLinkMid) {

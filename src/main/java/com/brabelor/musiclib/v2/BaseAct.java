@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -368,10 +369,19 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
         }
         mediaPlayer.reset();
         bPrepared = false;
-        String strLink = alPlayList.get(iIndex).getStrSLink();
+        AudioCls song = alPlayList.get(iIndex);
+        String strLink = song.getStrSLink();
         DownloadHelper downloadHelper = new DownloadHelper(context);
         if (downloadHelper.isFileExists(strLink)) {
             strLink = downloadHelper.getStrDefaultFolder() + downloadHelper.getFileNameWithoutExtension(strLink);
+        } else {
+            // The link of the audio quality saved now: low for 2G/EDGE, mid otherwise.
+            String strQualityLink = BaseActivity.StreamingQualityOptionsItems[0].equals(PreferenceManager
+                    .getDefaultSharedPreferences(context).getString(STREAMING_QUALITY, ""))
+                    ? song.getStrSLinkLow() : song.getStrSLinkMid();
+            if (strQualityLink != null) {
+                strLink = strQualityLink;
+            }
         }
         try {
             mediaPlayer.setDataSource(strLink);

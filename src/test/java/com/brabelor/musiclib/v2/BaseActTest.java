@@ -198,12 +198,14 @@ public class BaseActTest extends AppTestBase {
     }
 
     @Test
-    public void settingsSavesTheAudioQualityAndShareOpensAChooser() {
+    public void settingsAudioQualityAppliesToTheNextSongAndShareOpensAChooser() {
         BaseAct base = openSection(0);
         pickFromMenu(base, "Settings");
         assertTexts("Select Default Audio Quality|2G/EDGE|3G/Wi-Fi|HIGH", Host.latestDialog());
-        shadowOf((AlertDialog) Host.latestDialog()).clickOnItem(2);
-        assertEquals("HIGH", prefs.getString(BaseActivity.STREAMING_QUALITY, ""));
+        shadowOf((AlertDialog) Host.latestDialog()).clickOnItem(0);
+        assertEquals("2G/EDGE", prefs.getString(BaseActivity.STREAMING_QUALITY, ""));
+        clickRow(base, R.id.xrclvwSongs, 0);
+        assertPlaying("japji_low.mp3");
         pickFromMenu(base, "Share App");
         tap(base, R.id.ximgvwShare);
         for (int i = 0; i < 2; i++) {
