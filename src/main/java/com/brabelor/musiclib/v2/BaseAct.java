@@ -355,10 +355,10 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Plays alSongs from iIndex on the shared player; a song that was downloaded plays from its file.
+     * Plays a copy of alSongs from iIndex on the shared player; a song that was downloaded plays from its file.
      */
     public static void playSongs(Context context, ArrayList<AudioCls> alSongs, int iIndex) {
-        alPlayList = alSongs;
+        alPlayList = new ArrayList<AudioCls>(alSongs);
         playSong(context.getApplicationContext(), iIndex);
     }
 

@@ -104,6 +104,12 @@ public class SongRowsTest extends AppTestBase {
         Host.waitFor("the song to play", () -> BaseAct.mediaPlayer.isPlaying());
         base.findViewById(R.id.ximgvwNext).performClick();
         assertEquals(DataSource.toDataSource(JAPJI), shadowOf(BaseAct.mediaPlayer).getDataSource());
+        // Removing the favourite above the playing row leaves the play list as it was.
+        rowView(base, R.id.xrclvwFavouriteSongs, 0, R.id.ximgvwFavouriteIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Japji Sahib Path", "Bhai Harjinder Singh"),
+                Host.texts(base.findViewById(R.id.xrclvwFavouriteSongs)));
+        assertEquals("Japji Sahib Path", BaseAct.getCurrentSong().getStrTitle());
     }
 
     @Test
