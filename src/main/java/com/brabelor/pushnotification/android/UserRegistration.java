@@ -39,6 +39,7 @@ public class UserRegistration extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        doPushNotifiacationProcess(this);
         setContentView(userEntity.res_layout_pushnotification_loginform);
         ((TextView) findViewById(userEntity.res_id_xtxtvwFacebookDetails))
                 .setText("Register with " + userEntity.str_app_name);

@@ -86,7 +86,8 @@ public class QuotesAndAboutUsTest extends AppTestBase {
     @Test
     public void registrationFormChecksAndSendsTheFields() {
         UserRegistration form = openRegistration();
-        UserRegistration.regId = "reg-1";
+        String strRegId = com.google.android.gcm.GCMRegistrar.getRegistrationId(form);
+        assertFalse(strRegId.isEmpty());
         assertEquals("Register with Shabad Gurbani", ((TextView) form.findViewById(R.id.xtxtvwFacebookDetails)).getText().toString());
         ((EditText) form.findViewById(R.id.xpushedtName)).setText("Simran Kaur");
         form.findViewById(R.id.xpushbtnRegister).performClick();
@@ -96,7 +97,7 @@ public class QuotesAndAboutUsTest extends AppTestBase {
         form.findViewById(R.id.xpushbtnRegister).performClick();
         Host.waitFor("the next screen", form::isFinishing);
         assertTrue(requested("push.example:82/api/Wine/RegisterUser?Platform=Android&ProductCode=SHABADGURBANI"
-                + "&tokenCode=reg-1&UserName=Simran+Kaur&city=Amritsar&email=simran%40mail.example&Notify=true"));
+                + "&tokenCode=" + strRegId + "&UserName=Simran+Kaur&city=Amritsar&email=simran%40mail.example&Notify=true"));
         Host.nextStarted(SplashAct.class.getName());
     }
 
