@@ -235,13 +235,15 @@ public class BaseActTest extends AppTestBase {
     }
 
     @Test
-    public void withoutEntitiesItRestartsSplashThroughEntityMonitor() throws Exception {
+    public void withoutEntitiesItAndPlayerActRestartSplashThroughEntityMonitor() throws Exception {
         startHome();
-        setStatic(BaseAct.class, "baseEnt", null);
-        BaseAct base = Robolectric.buildActivity(BaseAct.class).create().get();
-        assertTrue(base.isFinishing());
-        Host.waitFor("SplashAct", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(SplashAct.class.getName(), Host.nextStarted(SplashAct.class.getName()).getComponent().getClassName());
-        assertEquals(R.layout.base_screen, BaseAct.baseEnt.res_layout_base_screen);
+        for (Class<? extends BaseActivity> type : Arrays.asList(BaseAct.class, PlayerAct.class)) {
+            setStatic(BaseAct.class, "baseEnt", null);
+            setStatic(PlayerAct.class, "playerEnt", null);
+            assertTrue(Robolectric.buildActivity(type).create().get().isFinishing());
+            Host.waitFor("SplashAct", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(SplashAct.class.getName(), Host.nextStarted(SplashAct.class.getName()).getComponent().getClassName());
+            assertEquals(R.layout.base_screen, BaseAct.baseEnt.res_layout_base_screen);
+        }
     }
 }
