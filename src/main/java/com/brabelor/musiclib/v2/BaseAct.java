@@ -127,7 +127,21 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
         imgvwRepeat.setVisibility(baseEnt.Song_Repeat_Required ? View.VISIBLE : View.GONE);
         initMoreApps();
         initBanner();
+        showIntentSection();
+    }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // HomeAct brings a running BaseAct forward: show the section that the new intent names.
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showIntentSection();
+    }
+
+    /**
+     * Shows the section that the intent names, and plays the radio if it asks for it.
+     */
+    private void showIntentSection() {
         int iFirst = getIntent().getIntExtra("com.brabelor.musiclib.v2.FIRST_FRAGMENT_INDEX", 0);
         showSection(iFirst);
         ArrayList<AudioCls> alFirst = alHomeItems.get(iFirst).getAlAudio();

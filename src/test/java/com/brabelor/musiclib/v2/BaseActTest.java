@@ -246,4 +246,16 @@ public class BaseActTest extends AppTestBase {
             assertEquals(R.layout.base_screen, BaseAct.baseEnt.res_layout_base_screen);
         }
     }
+
+    @Test
+    public void broughtForwardItShowsTheSectionOfTheNewIntent() {
+        HomeAct home = startHome();
+        clickRow(home, R.id.rcv_home_cat, 0);
+        org.robolectric.android.controller.ActivityController<BaseAct> controller =
+                Robolectric.buildActivity(BaseAct.class, Host.nextStarted(BaseAct.class.getName())).setup();
+        clickRow(home, R.id.rcv_home_cat, 3);
+        controller.newIntent(Host.nextStarted(BaseAct.class.getName()));
+        assertEquals("Non Stop Radio", header(controller.get()));
+        Host.waitFor("the radio to play", () -> BaseAct.mediaPlayer.isPlaying());
+    }
 }
