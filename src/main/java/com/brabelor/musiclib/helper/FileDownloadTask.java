@@ -39,7 +39,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... links) {
         File file = new File(downloadHelper.getStrDefaultFolder(), downloadHelper.getFileNameWithoutExtension(links[0]));
-        partFile = new File(file.getPath() + ".part");
+        // A part file of this task's own: a cancelled task that ends late deletes only its own.
+        partFile = new File(file.getPath() + "." + System.identityHashCode(this) + ".part");
         file.getParentFile().mkdirs();
         try {
             URLConnection connection = new URL(links[0]).openConnection();

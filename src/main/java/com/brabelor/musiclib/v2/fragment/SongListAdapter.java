@@ -112,6 +112,9 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ViewHo
         FileDownloadTask task = new FileDownloadTask(context, holder.progBar) {
             @Override
             protected void onPostExecute(Boolean bDone) {
+                if (downloads.get(song.getStrSLink()) != this) {
+                    return; // cancelled: the row's bar and map entry may be a new download's by now
+                }
                 super.onPostExecute(bDone);
                 downloads.remove(song.getStrSLink());
                 if (!bDone && !isCancelled()) {

@@ -2,6 +2,7 @@ package com.brabelor.musiclib.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,26 @@ public class SongRowsTest extends AppTestBase {
         Host.waitFor("the partial file to go", () -> folder.list().length == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, folder.list().length);
+    }
+
+    @Test
+    public void downloadStartedAgainAfterCancelEndsWithItsFile() throws InterruptedException {
+        base = openSection(0);
+        tapRow(0, R.id.ximgvwListItemDownload);
+        Host.waitFor("some progress", () -> ((ProgressBar) row(0, R.id.xprogBarDownload)).getProgress() > 0);
+        row(0, R.id.ximgvwDownloadCancel).performClick();
+        // The next frame lays the rows out before the cancelled task's end is handled, and the
+        // download starts again; by the time that end is handled, the new download is writing.
+        View list = base.findViewById(R.id.xrclvwSongs);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        row(0, R.id.ximgvwListItemDownload).performClick();
+        Thread.sleep(150);
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.waitFor("the download", () -> row(0, R.id.xprogBarDownload).getVisibility() == View.GONE);
+        assertTrue(songFile(JAPJI).isFile());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
