@@ -1,7 +1,9 @@
 package com.brabelor.musiclib.v2.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -131,6 +133,12 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.ViewHo
     void setRingtone(AudioCls song) {
         if (!downloadHelper.isFileExists(song.getStrSLink())) {
             utilities.showToast("Please download the song first to set it as ringtone");
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
+            // Android 6 and later: the user first allows this app to modify system settings.
+            context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                    Uri.parse("package:" + context.getPackageName())));
             return;
         }
         File file = new File(downloadHelper.getStrDefaultFolder(),

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -171,6 +175,13 @@ public class SongRowsTest extends AppTestBase {
         tapRow(0, R.id.ximgvwSongRingtone);
         assertEquals("Please download the song first to set it as ringtone", ShadowToast.getTextOfLatestToast());
         download(0);
+        // Without the user's allowance to modify system settings, it opens that page for this app.
+        AppOpsManager appOps = (AppOpsManager) base.getSystemService(Context.APP_OPS_SERVICE);
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), base.getPackageName(), AppOpsManager.MODE_ERRORED);
+        tapRow(0, R.id.ximgvwSongRingtone);
+        assertEquals("package:" + base.getPackageName(), Host.nextStarted(Settings.ACTION_MANAGE_WRITE_SETTINGS).getDataString());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(base, RingtoneManager.TYPE_RINGTONE));
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), base.getPackageName(), AppOpsManager.MODE_ALLOWED);
         tapRow(0, R.id.ximgvwSongRingtone);
         assertEquals(Uri.fromFile(songFile(JAPJI)), RingtoneManager.getActualDefaultRingtoneUri(base, RingtoneManager.TYPE_RINGTONE));
     }
