@@ -587,7 +587,12 @@ public class SplashAct extends Activity implements OnAcceptClick {
                     }
 
                 } else {
-                    utils.showNetworkErrotToast(context);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            utils.showNetworkErrotToast(context);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

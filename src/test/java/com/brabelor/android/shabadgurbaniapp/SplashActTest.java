@@ -76,6 +76,7 @@ public class SplashActTest extends AppTestBase {
         startSplash();
         assertEquals(2 + 4, reachHome().alCat.size());
         assertFalse(requested(".json"));
+        assertEquals(AppConstants.NetworkNotAvailable, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
