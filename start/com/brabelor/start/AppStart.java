@@ -65,7 +65,7 @@ public class AppStart {
             }
         }
         HomeAct home = Host.startNext(HomeAct.class);
-        Host.waitFor("the category thumbnails", () -> true);
+        Host.waitFor("the category thumbnails", () -> Host.imagesShown(home.findViewById(R.id.rcv_home_cat), R.id.iv_cat_thumb));
         show("HomeAct", home);
 
         firstRow(home.findViewById(R.id.rcv_home_cat)).performClick();
