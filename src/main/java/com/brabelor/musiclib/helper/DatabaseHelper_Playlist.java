@@ -3,6 +3,7 @@ package com.brabelor.musiclib.helper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -78,7 +79,7 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns every stored name. Its size is also used by addPlaylist as the next PlaylistID.
+	 * Returns every stored name.
 	 */
 	public ArrayList<String> getAllPlaylists() {
 
@@ -97,6 +98,7 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrPlaylist;
 	}
@@ -132,9 +134,10 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 
 			ContentValues values = new ContentValues();
 
-			// The new PlaylistID is the current number of playlists: the first playlist gets 0,
-			// and after three playlists the next gets 3.
-			values.put(_PlaylistID, getAllPlaylists().size());
+			// The new PlaylistID is one above the highest in use, so an ID freed by a deleted
+			// playlist is never handed out again while others still hold it. The first gets 0.
+			values.put(_PlaylistID, DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX("
+					+ _PlaylistID + "), -1) + 1 FROM " + _TABLE_PLAYLIST_NAMES, null));
 			values.put(_PlaylistName, strPlaylistName);
 
 			long row = db.insert(_TABLE_PLAYLIST_NAMES, null, values);
@@ -200,8 +203,11 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 				new String[] { String.valueOf(strPlaylistName) });
 		if (cursor.moveToFirst()) {
 
-			return cursor.getInt(cursor.getColumnIndex(_PlaylistID));
+			int iPlaylistID = cursor.getInt(cursor.getColumnIndex(_PlaylistID));
+			cursor.close();
+			return iPlaylistID;
 		}
+		cursor.close();
 
 		return -1;
 	}
@@ -244,6 +250,7 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrSongs;
 	}
@@ -283,6 +290,9 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 	public boolean addSong(AudioCls clsAudio, String strPlaylistName) {
 
 		int iPlaylistID = getPlaylistID(strPlaylistName);
+		// An unknown name has no playlist to add to.
+		if (iPlaylistID == -1)
+			return false;
 
 		// An existing row with the same link in this playlist is updated in place, so this method
 		// never adds the same link twice to one playlist.
@@ -372,8 +382,10 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 				clsGhazlas.setStrDura(cursor.getString(cursor
 						.getColumnIndex(_SongDuration)));
 
+				cursor.close();
 				return clsGhazlas;
 			}
+			cursor.close();
 		}
 		return null;
 	}

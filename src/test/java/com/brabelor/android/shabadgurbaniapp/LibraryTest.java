@@ -12,6 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -28,8 +31,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class LibraryTest extends AppTestBase {
     Application app = RuntimeEnvironment.getApplication();
@@ -108,6 +113,34 @@ public class LibraryTest extends AppTestBase {
         assertTrue(db.deletePlaylist("Morning"));
         assertEquals(Collections.singletonList("Favourites"), db.getAllPlaylists());
         assertEquals(-1, db.getPlaylistID("Morning"));
+        // A playlist made after the first is deleted gets an ID of its own.
+        assertTrue(db.addPlaylist("Evening"));
+        assertTrue(db.deletePlaylist("Favourites"));
+        assertTrue(db.addPlaylist("Night"));
+        assertNotEquals(db.getPlaylistID("Evening"), db.getPlaylistID("Night"));
+    }
+
+    @Test
+    public void playlistLookupClosesItsCursor() {
+        new DatabaseHelper_Playlist(app).addPlaylist("Favourites");
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase tracked = SQLiteDatabase.openDatabase(app.getDatabasePath("Playlist").getPath(),
+                (database, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    cursors.add(cursor);
+                    return cursor;
+                }, SQLiteDatabase.OPEN_READWRITE);
+        DatabaseHelper_Playlist db = new DatabaseHelper_Playlist(app) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return tracked;
+            }
+        };
+        assertEquals(0, db.getPlaylistID("Favourites"));
+        assertEquals(-1, db.getPlaylistID("Morning"));
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
+        tracked.close();
     }
 
     @Test
