@@ -63,7 +63,7 @@ public class Utilities {
 	}
 
 	/**
-	 * Threshold is 5 MB of block size times total block count. Example: 4096-byte blocks × 1,000
+	 * Threshold is 5 MB of block size times available block count. Example: 4096-byte blocks × 1,000
 	 * blocks = 4,096,000 bytes, which is 3 MB after integer division, so the result is false. Any
 	 * exception also yields false.
 	 */
@@ -73,7 +73,7 @@ public class Utilities {
 			File path = Environment.getExternalStorageDirectory();
 			StatFs stats = new StatFs(path.getPath());
 			// The cast makes the multiplication run in long, so large volumes do not overflow int.
-			long memory = (long) stats.getBlockSize() * stats.getBlockCount();
+			long memory = (long) stats.getBlockSize() * stats.getAvailableBlocks();
 			if (memory / (1024 * 1024) < 5) {
 				success = false;
 			} else
@@ -255,6 +255,7 @@ public class Utilities {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 							dialog.cancel();
+							mContext2.finish();
 						}
 					});
 
@@ -288,6 +289,8 @@ public class Utilities {
 			// hideProgressDialog.
 			pgdialog.setCancelable(false);
 			pgdialog.setCanceledOnTouchOutside(false);
+			pgdialog.setMessage("Please wait...");
+			pgdialog.show();
 			// Rebinds the stored context, so later showToast(String), preference and isOnline()
 			// calls use this one.
 			mContext = mContex;

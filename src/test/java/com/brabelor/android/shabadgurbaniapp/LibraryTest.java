@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,13 +23,17 @@ import com.brabelor.musiclib.helper.DatabaseHelper_Playlist;
 import com.brabelor.musiclib.helper.DownloadHelper;
 import com.brabelor.musiclib.template.AudioCls;
 import com.brabelor.musiclib.utilities.AppPreferenceManager;
+import com.brabelor.musiclib.utilities.Utilities;
 import com.brabelor.pushnotification.android.GCMIntentService;
 import com.brabelor.pushnotification.android.ServerUtilities;
 import com.brabelor.pushnotification.android.UserRegistration;
 import com.brabelor.stubs.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,6 +165,18 @@ public class LibraryTest extends AppTestBase {
         helper.renameCacheToFiles();
         assertFalse(cache.exists());
         assertTrue(new File(files, "song").isDirectory());
+    }
+
+    @Test
+    public void utilitiesShowTheProgressDialogAndCountOnlyAvailableSpace() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Utilities utilities = new Utilities(activity);
+        utilities.showProgressDialog(activity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+        assertFalse(utilities.isFreeSpaceAvailableOnSDCard());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 2000, 2000);
+        assertTrue(utilities.isFreeSpaceAvailableOnSDCard());
     }
 
     @Test
