@@ -560,6 +560,14 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnItem
         handler.postDelayed(adsRunnable, AppConstants.iAdsAfterTimeLimit * 1000);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        // The ad timer would otherwise keep rescheduling itself and hold this finished screen.
+        handler.removeCallbacks(adsRunnable);
+        super.onDestroy();
+    }
+
     @SuppressLint("InlinedApi")
     public void showExitDialog()
     {

@@ -81,6 +81,15 @@ public class HomeActTest extends AppTestBase {
     }
 
     @Test
+    public void destroyedHomeLeavesNoAdTimer() {
+        org.robolectric.android.controller.ActivityController<HomeAct> controller = Robolectric.buildActivity(HomeAct.class).setup();
+        HomeAct home = controller.get();
+        assertTrue(home.handler.hasCallbacks(home.adsRunnable));
+        controller.destroy();
+        assertFalse(home.handler.hasCallbacks(home.adsRunnable));
+    }
+
+    @Test
     public void backAsksToExitAndExitReleasesPlayer() {
         HomeAct home = startHome();
         BaseAct.mediaPlayer = new MediaPlayer();
