@@ -97,6 +97,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class SplashAct extends Activity implements OnAcceptClick {
@@ -459,7 +460,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101) {
-            int result = grantResults[0];
+            int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             processToken();
         }
 
@@ -513,7 +514,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
             intent.putExtra("IsRadio", NonStopRadio);
         }
         if (showAds) {
-            intent.putExtra("IsRadio", showAds);
+            intent.putExtra("SHOW_ADS", showAds);
         }
         startActivity(intent);
         finish();
@@ -1291,6 +1292,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
         int height = dm.y;
 
         DateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        dateformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date();
         String Curdate = dateformat.format(date);
         String formateddate = (Curdate.substring(0, (Curdate.length() - 8)) + "000Z");
@@ -1337,13 +1339,13 @@ public class SplashAct extends Activity implements OnAcceptClick {
                 + "&Model="
                 + Build.MODEL
                 + "&AppVersionCode="
-                + versionName
+                + versionNumber
                 + "&Manufacturer="
                 + Build.MANUFACTURER
                 + "&Brand="
-                + Build.MANUFACTURER
+                + Build.BRAND
                 + "&AppVersion="
-                + versionNumber
+                + versionName
                 + "&ScreenWidth=" + width + "&ScreenHeight=" + height
                 + "&Tags=" + getString(R.string.wine_tags_all);
         strURL = strURL.replace(" ", "%20");

@@ -39,6 +39,16 @@ public class SplashActTest extends AppTestBase {
     }
 
     @Test
+    public void cancelledPermissionRequestStillAsksAudioQuality() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        // The system answers an interrupted request with empty arrays.
+        splash.onRequestPermissionsResult(101, new String[0], new int[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTexts("Select Default Audio Quality|2G/EDGE|3G/Wi-Fi|HIGH", Host.latestDialog());
+    }
+
+    @Test
     public void newerVersionAsksAndYesParsesServerFeed() {
         startSplash();
         Host.waitFor("New Song List", this::dialogShowing);
