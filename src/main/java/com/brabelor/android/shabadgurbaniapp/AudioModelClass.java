@@ -47,6 +47,7 @@ public class AudioModelClass implements Parcelable {
         strLowLink = in.readString();
         strTlink = in.readString();
         strDura = in.readString();
+        strVLink = in.readString();
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -157,5 +158,6 @@ public class AudioModelClass implements Parcelable {
         dest.writeString(strLowLink);
         dest.writeString(strTlink);
         dest.writeString(strDura);
+        dest.writeString(strVLink);
     }
 }

@@ -89,6 +89,19 @@ public class LibraryTest extends AppTestBase {
         assertEquals("Waheguru Ji Ka Khalsa", helper.decryptString(strSecret));
     }
 
+    @Test
+    public void feedSongKeepsItsVideoLinkThroughAParcel() {
+        AudioModelClass audio = new AudioModelClass();
+        audio.setStrTitle("Japji Sahib Path");
+        audio.setStrVLink("http://server.example/videos/japji.mp4");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        audio.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AudioModelClass copy = (AudioModelClass) AudioModelClass.CREATOR.createFromParcel(parcel);
+        assertEquals("Japji Sahib Path", copy.getStrTitle());
+        assertEquals("http://server.example/videos/japji.mp4", copy.getStrVLink());
+    }
+
     static AudioCls song(String strLink, String strTitle) {
         AudioCls song = new AudioCls();
         song.setiId(7);
