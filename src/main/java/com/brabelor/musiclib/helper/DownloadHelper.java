@@ -132,13 +132,24 @@ public class DownloadHelper {
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			Toast msg = Toast.makeText(context, AppConstants.SDCardNotAvailable,
-					Toast.LENGTH_SHORT);
+			// Before the stream opens, this is the server's missing file; after, the SD card.
+			Toast msg = Toast.makeText(context, in == null ? AppConstants.ServerErrorMessage
+					: AppConstants.SDCardNotAvailable, Toast.LENGTH_SHORT);
 			msg.setGravity(Gravity.CENTER, 0, 0);
 			msg.show();
 			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// On a failure part way, neither stream is left open.
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return false;
 
@@ -169,6 +180,16 @@ public class DownloadHelper {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			// On a failure part way, neither stream is left open.
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return false;
 
