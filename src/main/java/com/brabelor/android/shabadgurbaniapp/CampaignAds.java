@@ -86,6 +86,8 @@ public class CampaignAds extends Activity {
     public void onBackPressed() {
         LocalBroadcastManager.getInstance(CampaignAds.this).sendBroadcast(new Intent("activity-2-initialized"));
         BaseAct.bShowAds = true;
+        if (progressDialog != null)
+            progressDialog.dismiss();
         finish();
     }
 
