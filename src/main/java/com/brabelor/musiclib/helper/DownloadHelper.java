@@ -94,6 +94,20 @@ public class DownloadHelper {
 		}
 	}
 
+	/**
+	 * Closes whichever of the two streams is open; closing one twice is harmless.
+	 */
+	private void closeStreams(InputStream in, OutputStream out) {
+		try {
+			if (in != null)
+				in.close();
+			if (out != null)
+				out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public boolean CopyXmlFileFromServer(String FileName) {
 		InputStream in = null;
 		OutputStream out = null;
@@ -142,14 +156,7 @@ public class DownloadHelper {
 			e.printStackTrace();
 		} finally {
 			// On a failure part way, neither stream is left open.
-			try {
-				if (in != null)
-					in.close();
-				if (out != null)
-					out.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			closeStreams(in, out);
 		}
 		return false;
 
@@ -182,14 +189,7 @@ public class DownloadHelper {
 			e.printStackTrace();
 		} finally {
 			// On a failure part way, neither stream is left open.
-			try {
-				if (in != null)
-					in.close();
-				if (out != null)
-					out.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			closeStreams(in, out);
 		}
 		return false;
 
