@@ -10,7 +10,7 @@ public class AudioContainer {
     @SerializedName("Category")
     ArrayList<CategoryModelClass> Category_List;
     @SerializedName("Audio")
-    ArrayList<AudioModelClass> Audio_Track;
+    ArrayList<AudioModelClass> Audio_List;
     @SerializedName("Moreapps")
     ArrayList<MoreAppsModelClass> More_Apps;
     @SerializedName("Wallpaper")
@@ -131,11 +131,11 @@ public class AudioContainer {
     }
 
     public ArrayList<AudioModelClass> getAudio_List() {
-        return Audio_Track;
+        return Audio_List;
     }
 
     public void setAudio_List(ArrayList<AudioModelClass> audio_List) {
-        Audio_Track = audio_List;
+        Audio_List = audio_List;
     }
 
     public AndroidVersionCls getAndroidVersionCls() {

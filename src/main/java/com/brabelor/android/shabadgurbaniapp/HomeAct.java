@@ -452,13 +452,13 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnItem
     private boolean isAppInForeground()
     {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
-        if (services == null)
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null)
         {
             return false;
         }
         String packageName = getPackageName();
-        for (ActivityManager.RunningAppProcessInfo info : services)
+        for (ActivityManager.RunningAppProcessInfo info : processes)
         {
             if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
             {

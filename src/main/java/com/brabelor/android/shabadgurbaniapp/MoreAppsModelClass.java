@@ -29,14 +29,14 @@ public class MoreAppsModelClass implements Parcelable
 
     public MoreAppsModelClass(Parcel source)
     {
-        readFromParser(source);
+        readFromParcel(source);
     }
 
     /**
      * Read order must match writeToParcel: id, name, link, then TLink. Changing one side alone
      * shifts every field after it.
      */
-    private void readFromParser(Parcel source)
+    private void readFromParcel(Parcel source)
     {
         id = source.readInt();
         strAppName = source.readString();

@@ -29,12 +29,12 @@ public class NotificationMonitor extends BroadcastReceiver
         // request code. Each message therefore keeps its own entry and intent instead of replacing
         // the last.
         int iNId=(int) new Date().getTime();
-        long icon = System.currentTimeMillis();
+        long when = System.currentTimeMillis();
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The third argument is the time shown on the notification.
         Notification notification = new Notification(R.drawable.music_note,
-                message, icon);
+                message, when);
 
         CharSequence contentTitle = context.getString(R.string.app_name);
         Intent notificationIntent = new Intent(context,SplashAct.class);

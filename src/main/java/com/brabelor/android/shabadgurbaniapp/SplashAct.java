@@ -252,31 +252,31 @@ public class SplashAct extends Activity implements OnAcceptClick {
                 DataManager.setAlWallpapers(alWallpaperLib);
             }
 
-            HomeItemCls mQuotesBase = new HomeItemCls();
-            mQuotesBase.setStrTitleText("Settings");
-            mQuotesBase.setSettingRequired(true);
-            alBaseItems.add(mQuotesBase);
+            HomeItemCls mSettingsBase = new HomeItemCls();
+            mSettingsBase.setStrTitleText("Settings");
+            mSettingsBase.setSettingRequired(true);
+            alBaseItems.add(mSettingsBase);
 
-            HomeItemCls mCarouselBaseFav = new HomeItemCls();
-            mCarouselBaseFav.setStrTitleText("Favourites");
-            mCarouselBaseFav.setItemActivity(FavouriteListActivity.class);
-            mCarouselBaseFav.setItemFragment(FavouriteListFragment.class);
-            alBaseItems.add(mCarouselBaseFav);
-
-
-            HomeItemCls mQuotesBaseShare = new HomeItemCls();
-            mQuotesBaseShare.setStrTitleText("Share App");
-            mQuotesBaseShare.setShareAppRequired(true);
-            alBaseItems.add(mQuotesBaseShare);
+            HomeItemCls mFavouritesBase = new HomeItemCls();
+            mFavouritesBase.setStrTitleText("Favourites");
+            mFavouritesBase.setItemActivity(FavouriteListActivity.class);
+            mFavouritesBase.setItemFragment(FavouriteListFragment.class);
+            alBaseItems.add(mFavouritesBase);
 
 
+            HomeItemCls mShareBase = new HomeItemCls();
+            mShareBase.setStrTitleText("Share App");
+            mShareBase.setShareAppRequired(true);
+            alBaseItems.add(mShareBase);
 
 
-            HomeItemCls mCarouselBase1 = new HomeItemCls();
-            mCarouselBase1.setStrTitleText("About Us");
-            mCarouselBase1.setItemActivity(AboutUsAct.class);
-            mCarouselBase1.setItemFragment(AboutUsFragment.class);
-            alBaseItems.add(mCarouselBase1);
+
+
+            HomeItemCls mAboutUsBase = new HomeItemCls();
+            mAboutUsBase.setStrTitleText("About Us");
+            mAboutUsBase.setItemActivity(AboutUsAct.class);
+            mAboutUsBase.setItemFragment(AboutUsFragment.class);
+            alBaseItems.add(mAboutUsBase);
 
 
             if (alMoreApps != null) {
@@ -301,7 +301,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             if (newVersion) {
                 try {
                     mAudioContainer = parserHelper.parseArticles(
@@ -561,7 +561,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
         VersionCls versionCls;
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... params) {
             try {
                 if (utils.isOnline(context)) {
 

@@ -361,29 +361,29 @@ public class DatabaseHelper_Playlist extends SQLiteOpenHelper {
 		if (cursor != null) {
 			if (cursor.moveToFirst() && cursor.getCount() > 0) {
 
-				AudioCls clsGhazlas = new AudioCls();
+				AudioCls clsAudio = new AudioCls();
 
 				// SongID is read as text and parsed back into an int.
-				clsGhazlas.setiId(Integer.parseInt(cursor
+				clsAudio.setiId(Integer.parseInt(cursor
 						.getString(cursor.getColumnIndex(_SongID))));
 
-				clsGhazlas.setStrTitle(cursor.getString(cursor
+				clsAudio.setStrTitle(cursor.getString(cursor
 						.getColumnIndex(_SongTitle)));
-				clsGhazlas.setStrAlbum(cursor.getString(cursor
+				clsAudio.setStrAlbum(cursor.getString(cursor
 						.getColumnIndex(_SongAlbum)));
-				clsGhazlas.setStrArtist(cursor.getString(cursor
+				clsAudio.setStrArtist(cursor.getString(cursor
 						.getColumnIndex(_SongArtist)));
-				clsGhazlas.setStrComposer(cursor.getString(cursor
+				clsAudio.setStrComposer(cursor.getString(cursor
 						.getColumnIndex(_SongComposer)));
-				clsGhazlas.setStrSLink(cursor.getString(cursor
+				clsAudio.setStrSLink(cursor.getString(cursor
 						.getColumnIndex(_SongLink)));
-				clsGhazlas.setStrTlink(cursor.getString(cursor
+				clsAudio.setStrTlink(cursor.getString(cursor
 						.getColumnIndex(_SongThumbLink)));
-				clsGhazlas.setStrDura(cursor.getString(cursor
+				clsAudio.setStrDura(cursor.getString(cursor
 						.getColumnIndex(_SongDuration)));
 
 				cursor.close();
-				return clsGhazlas;
+				return clsAudio;
 			}
 			cursor.close();
 		}

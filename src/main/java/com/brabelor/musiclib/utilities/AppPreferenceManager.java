@@ -38,11 +38,11 @@ public class AppPreferenceManager {
 	public boolean isloginFirsttime() {
 		return sharedPref.getBoolean(IS_LOGIN_FIRST_TIME, false);
 	}
-	public void setDeviceType(String koreType)
+	public void setDeviceType(String deviceType)
 	{
 		try {
 			editor = sharedPref.edit();
-			editor.putString(userType,koreType );
+			editor.putString(userType,deviceType );
 			// commit writes synchronously on the calling thread.
 			editor.commit();
 		} catch (Exception e) {
