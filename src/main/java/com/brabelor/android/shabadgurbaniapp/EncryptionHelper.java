@@ -48,8 +48,7 @@ public class EncryptionHelper {
                 strUUID = strUUID.substring(0, 16);
             }
         }
-        byte[] key = strUUID.getBytes();
-        return key;
+        return strUUID.getBytes();
     }
 
     /**
@@ -71,26 +70,21 @@ public class EncryptionHelper {
         }
 
         strUUID += strUUID;
-        byte[] key = strUUID.getBytes();
-        return key;
+        return strUUID.getBytes();
     }
 
     /**
      * Returns 128-bit AES key
      */
     public Key getSecretKey128() {
-        Key mKey = null;
-        mKey = new SecretKeySpec(getKey128(), "AES");
-        return mKey;
+        return new SecretKeySpec(getKey128(), "AES");
     }
 
     /**
      * Returns 256-bit AES key
      */
     public Key getSecretKey256() {
-        Key mKey = null;
-        mKey = new SecretKeySpec(getKey256(), "AES");
-        return mKey;
+        return new SecretKeySpec(getKey256(), "AES");
     }
 
 
@@ -102,8 +96,7 @@ public class EncryptionHelper {
         Cipher c = Cipher.getInstance("AES");
         c.init(Cipher.DECRYPT_MODE, getSecretKey256());
         byte[] decValue = c.doFinal(decodedValue);
-        String decryptedValue = new String(decValue);
-        return decryptedValue;
+        return new String(decValue);
     }
 
     /**
@@ -114,7 +107,6 @@ public class EncryptionHelper {
         Cipher c = Cipher.getInstance("AES");
         c.init(Cipher.ENCRYPT_MODE, getSecretKey256());
         byte[] encryptedValue = c.doFinal(bytes);
-        String encryptedValue64 = Base64.encodeToString(encryptedValue, Base64.DEFAULT);
-        return encryptedValue64;
+        return Base64.encodeToString(encryptedValue, Base64.DEFAULT);
     }
 }

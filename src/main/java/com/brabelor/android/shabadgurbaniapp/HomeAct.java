@@ -614,8 +614,7 @@ public class HomeAct extends AppCompatActivity implements CategoryAdapter.OnItem
                 finish();
                 // Killing the process after finish also discards static state such as BaseAct
                 // fields, so the next launch starts fresh.
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
 

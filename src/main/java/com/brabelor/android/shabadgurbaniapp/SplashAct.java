@@ -170,7 +170,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
                 mAudioContainer = parserHelper.parseArticlesOffline(json_Content_URL,
                         strURLname);
             } else {
-                if (Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     if (parserHelper
                             .copyFileFromAssets(context.getApplicationContext().getString(R.string.Json_name_in_assets))) {
                         mAudioContainer = parserHelper.parseArticlesOffline(json_Content_URL,

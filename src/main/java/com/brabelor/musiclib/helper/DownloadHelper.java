@@ -30,7 +30,6 @@ public class DownloadHelper {
 
 	public DownloadHelper(Context context) {
 		this.context = context;
-		this.context = context;
 
 		strDefaultFolder = Environment.getExternalStorageDirectory()
 				+ "/Android/data/"
@@ -44,10 +43,7 @@ public class DownloadHelper {
 		AssetManager assetManager = context.getAssets();
 		String filename = "header.xml";
 		try {
-			InputStream in = null;
-			OutputStream out = null;
-
-			in = assetManager.open(filename);
+			InputStream in = assetManager.open(filename);
 
 			File dest = new File(strDefaultFolder);
 			if (!dest.exists())
@@ -60,7 +56,7 @@ public class DownloadHelper {
 				dest.delete();
 			}
 
-			out = new FileOutputStream(dest);
+			OutputStream out = new FileOutputStream(dest);
 
 			copyFile(in, out);
 			in.close();
@@ -111,7 +107,6 @@ public class DownloadHelper {
 	public boolean CopyXmlFileFromServer(String FileName) {
 		InputStream in = null;
 		OutputStream out = null;
-		String strFileName = FileName;
 
 		// The saved name is the last path segment without its extension: ".../feeds/songs.xml"
 		// becomes "songs". The URL must contain a '.' after its last '/', or substring throws
@@ -121,7 +116,7 @@ public class DownloadHelper {
 		MyLog.w(TAG, "writing file " + FileName + ":" + strFile);
 		try {
 
-			URL url = new URL(strFileName);
+			URL url = new URL(FileName);
 			URLConnection urlConnection = url.openConnection();
 			// This system property affects every HTTP connection in the process.
 			System.setProperty("http.keepAlive", "false");
@@ -174,8 +169,6 @@ public class DownloadHelper {
 				dest.mkdirs();
 			dest = new File(dest + "/" + strFile);
 			MyLog.d("DOWNOAD HELPER", "to " + dest.getPath());
-
-			dest.exists();
 
 			out = new FileOutputStream(dest);
 
@@ -236,10 +229,9 @@ public class DownloadHelper {
 			File filesFolder = new File(filePath);
 
 			if (cacheFolder.exists()) {
-				boolean status = false;
 				// Renames the whole cache folder to "files". On success the cache folder no longer
 				// exists.
-				status = cacheFolder.renameTo(filesFolder);
+				boolean status = cacheFolder.renameTo(filesFolder);
 				if (status)
 					Log.e("DownloadHelper", "Rename Success");
 				else
@@ -254,9 +246,7 @@ public class DownloadHelper {
 	}
 
 	public String getFileNameWithoutExtension(String path) {
-		String strFileName = path.substring(path.lastIndexOf("/") + 1,
+		return path.substring(path.lastIndexOf("/") + 1,
 				path.lastIndexOf("."));
-
-		return strFileName;
 	}
 }
