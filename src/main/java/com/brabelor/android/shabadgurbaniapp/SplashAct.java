@@ -31,6 +31,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
@@ -431,7 +432,7 @@ public class SplashAct extends Activity implements OnAcceptClick {
         if (mUtilities.isOnline()) {
             try {
                 // Re-register the push token at most once a day
-                if ((System.currentTimeMillis() - getFromPreferences(AppConstants.TOKEN_REGISTRATION_TIME, 0) > 86400000L)) {
+                if ((System.currentTimeMillis() - getFromPreferences(AppConstants.TOKEN_REGISTRATION_TIME, 0) > DateUtils.DAY_IN_MILLIS)) {
                     registerToken(SplashAct.this);
                 }
 
