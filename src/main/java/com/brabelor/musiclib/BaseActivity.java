@@ -2,11 +2,14 @@ package com.brabelor.musiclib;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.widget.Toast;
+
+import com.brabelor.musiclib.v2.BaseAct;
 
 /**
  * What the library's player screens share: the audio quality choices, the player notification's id,
@@ -27,6 +30,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     protected abstract void updatePlayer();
+
+    /**
+     * True when the process was restored without the entity that SplashAct sets: the screen then has
+     * EntityMonitor start over, and finishes.
+     */
+    protected boolean startOverIfNotSet(Object ent) {
+        if (ent != null) {
+            return false;
+        }
+        sendBroadcast(new Intent(BaseAct.ENTITY_NOT_SET).setPackage(getPackageName()));
+        finish();
+        return true;
+    }
 
     @Override
     protected void onResume() {

@@ -85,10 +85,7 @@ public class BaseAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (baseEnt == null) {
-            // The process was restored without the entities that SplashAct sets: EntityMonitor starts over.
-            sendBroadcast(new Intent(ENTITY_NOT_SET).setPackage(getPackageName()));
-            finish();
+        if (startOverIfNotSet(baseEnt)) {
             return;
         }
         setContentView(baseEnt.res_layout_base_screen);

@@ -1,6 +1,5 @@
 package com.brabelor.musiclib.v2;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,10 +32,7 @@ public class PlayerAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (playerEnt == null) {
-            // The process was restored without the entities that SplashAct sets: EntityMonitor starts over.
-            sendBroadcast(new Intent(BaseAct.ENTITY_NOT_SET).setPackage(getPackageName()));
-            finish();
+        if (startOverIfNotSet(playerEnt)) {
             return;
         }
         setContentView(playerEnt.res_layout_player_screen);
