@@ -83,11 +83,7 @@ public class ParserHelper {
         try {
             InputStream in = context.getAssets().open(strName);
             OutputStream out = new FileOutputStream(new File(context.getFilesDir(), strName));
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            downloadHelper.copyFile(in, out);
             in.close();
             out.close();
             return true;

@@ -81,7 +81,7 @@ public class DownloadHelper {
 	/**
 	 * Copies a file from one stream to another.
 	 */
-	private void copyFile(InputStream in, OutputStream out) throws IOException {
+	public void copyFile(InputStream in, OutputStream out) throws IOException {
 		// Copies in 1 KB chunks until end of stream. Neither stream is closed here.
 		byte[] buffer = new byte[1024];
 		int read;
